@@ -155,7 +155,8 @@ public class featureclass extends MWComponentInstance<featureclass>
         // The class lock is held for the whole pass, so other threads cannot add or remove
         // instances while it runs.
         synchronized(featureclass.class) {
-            for (Disposable i : sInstances) {
+            // Each dispose() removes its instance from the set, so the loop runs over a copy.
+            for (Disposable i : new HashSet<Disposable>(sInstances)) {
                 i.dispose();
             }
             // The set is emptied afterwards, so a later call does not dispose the same instances

@@ -131,4 +131,20 @@ public class featureclassTest
         }
         assertEquals("1 2 0 0 1 2 1 2 1 2 1 4 0 0", printed.toString().trim().replaceAll("\\s+", " "));
     }
+
+    @Test
+    public void disposeAllInstancesFreesEveryInstance() throws MWException
+    {
+        featureclass first = new featureclass();
+        featureclass second = new featureclass();
+        featureclass.disposeAllInstances();
+        for (featureclass component : new featureclass[] { first, second }) {
+            try {
+                component.FeatureExtractor(8, null, A, 1);
+                fail();
+            } catch (MWException e) {
+                // disposed
+            }
+        }
+    }
 }
