@@ -8,12 +8,14 @@ import static org.junit.Assert.fail;
 import com.mathworks.toolbox.javabuilder.MWComponentOptions;
 import com.mathworks.toolbox.javabuilder.MWCtfExtractLocation;
 import com.mathworks.toolbox.javabuilder.MWException;
+import com.mathworks.toolbox.javabuilder.remoting.RemoteProxy;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.nio.file.Files;
+import java.rmi.RemoteException;
 
 import javax.imageio.ImageIO;
 
@@ -145,6 +147,21 @@ public class featureclassTest
             } catch (MWException e) {
                 // disposed
             }
+        }
+    }
+
+    @Test
+    public void remoteCallsReachTheInstance() throws Exception
+    {
+        System.setProperty("java.rmi.server.hostname", "localhost");
+        featureclassRemote remote = (featureclassRemote) RemoteProxy.newProxyFor(
+            new featureclass(), featureclassRemote.class, false);
+        assertArrayEquals(FEATURES, row(remote.FeatureExtractor(1, null, new Object[] { A, B }, 1)[0]), 1e-12);
+        try {
+            remote.FeatureExtractor(1, null, A, 5);
+            fail();
+        } catch (RemoteException e) {
+            assertTrue(e.getMessage().contains("how must be 0, 1 or 2"));
         }
     }
 }
