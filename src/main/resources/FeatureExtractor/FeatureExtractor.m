@@ -29,7 +29,7 @@ if ischar(ImagePort)
         if size(I, 3) == 3
             I = rgb2gray(I);
         end
-        images{k} = double(I);
+        images{k} = I;
     end
 elseif iscell(ImagePort)
     images = ImagePort;
