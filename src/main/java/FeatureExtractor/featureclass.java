@@ -81,14 +81,11 @@ public class featureclass extends MWComponentInstance<featureclass>
     {
         // The same path serves both as the extraction location and as the directory the CTF is
         // read from.
-        MWComponentOptions componentOptions =
-            new MWComponentOptions(
-                new MWCtfExtractLocation(
-                    pathToComponentOptions),
-                new MWCtfDirectorySource(
-                    pathToComponentOptions));
-        return componentOptions;
-
+        return new MWComponentOptions(
+            new MWCtfExtractLocation(
+                pathToComponentOptions),
+            new MWCtfDirectorySource(
+                pathToComponentOptions));
     }
 
     /**
