@@ -74,7 +74,7 @@ public class MWMCR
      */
     public void runMain(MWFunctionSignature signature, String[] args) throws MWException
     {
-        System.out.print(run(signature, Arrays.asList((Object[]) args), 0));
+        System.out.print(run(signature, Arrays.asList(args), 0));
     }
 
     public void dispose()
